@@ -166,7 +166,7 @@ public class MTInputFilePod extends MTDataSetPod {
 		}
 		
 		// Plain concatenation relies on setPropellerInputDataFilePath having added the trailing
-		// backslash. If the path was never set, the string starts with "null".
+		// file separator. If the path was never set, the string starts with "null".
 		File file = new File(propellerInputDataFilePath + thrustAndTorqueInputFile);
 		
 		if(file.exists()) {
@@ -217,10 +217,10 @@ public class MTInputFilePod extends MTDataSetPod {
 	}
 	public void setPropellerInputDataFilePath(String path) {
 		this.propellerInputDataFilePath = path;
-		// A null path throws here. Only a backslash counts as a separator, so "C:\data" becomes
-		// "C:\data\", and a path ending in "/" also gets a backslash.
-		if(!propellerInputDataFilePath.endsWith("\\")) {
-			propellerInputDataFilePath += "\\";
+		// A null path throws here. Only the platform's file separator counts, so on Linux "/data"
+		// becomes "/data/".
+		if(!propellerInputDataFilePath.endsWith(File.separator)) {
+			propellerInputDataFilePath += File.separator;
 		}
 	}
 }

@@ -5456,10 +5456,10 @@ abstract public class MTPropellerRudderParent implements IPropulsion,IPropulsion
 
     public void setPropellerInputDataFilePath(String path) {
         this.propellerInputDataFilePath = path;
-        // Ensures a trailing backslash so a file name can be appended directly. A null path throws
-        // NullPointerException here.
-        if (!propellerInputDataFilePath.endsWith("\\")) {
-            propellerInputDataFilePath = propellerInputDataFilePath + "\\";
+        // Ensures a trailing file separator so a file name can be appended directly. A null path
+        // throws NullPointerException here.
+        if (!propellerInputDataFilePath.endsWith(File.separator)) {
+            propellerInputDataFilePath = propellerInputDataFilePath + File.separator;
         }
 
     }

@@ -88,6 +88,10 @@ public class Propulsion {
         oPropUnits.add(new MTPod()); 
         oPropUnits.add(new MTInputFilePod()); 
         
+        oPropUnits.add(new MT_old_PropellerConventionalRudder());
+        oPropUnits.add(new MT_old_PropellerFlapRudder());
+        oPropUnits.add(new MT_old_PropellerFishtailRudder());
+
         oPropUnits.add(new MTOpenPropellerConventionalRudder());
         
         oPropUnits.add(new MTOpenPropellerConventionalRudderNew());
