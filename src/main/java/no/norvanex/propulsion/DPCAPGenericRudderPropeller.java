@@ -1073,13 +1073,13 @@ public abstract class DPCAPGenericRudderPropeller implements IPropulsion
 		          
 		          while(iterationThrust<maxIterations && !closeEnoughThrust)
 		          {
-		              if (propXForce < requiredThrust)
+		              if (Math.abs(propXForce) < Math.abs(requiredThrust))
 		              {
 		                  lastSmaller=propellerPower;
 		                  float step=0.5f*(lastLarger-lastSmaller);
 		                  propellerPower += step;
 		              }
-		              else if (propXForce > requiredThrust)
+		              else if (Math.abs(propXForce) > Math.abs(requiredThrust))
 		              {
 		                  lastLarger=propellerPower;
 		                  float step=0.5f*(lastLarger-lastSmaller);

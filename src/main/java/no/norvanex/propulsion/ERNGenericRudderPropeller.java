@@ -1560,14 +1560,14 @@ public abstract class ERNGenericRudderPropeller implements IPropulsion
                 
                 for (iterationThrust = 0; iterationThrust < maxIterations && !closeEnoughThrust; iterationThrust++)
                 {  
-                    if (propXForce < requiredThrust)
+                    if (Math.abs(propXForce) < Math.abs(requiredThrust))
                     {
                         lastSmaller = propellerPower;                
                         step = 0.5f * (lastLarger - lastSmaller);
     
                         propellerPower = propellerPower + step;
                     }
-                    else if (propXForce > requiredThrust)
+                    else if (Math.abs(propXForce) > Math.abs(requiredThrust))
                     {
                         lastLarger = propellerPower;                
                         step = 0.5f * (lastLarger - lastSmaller);

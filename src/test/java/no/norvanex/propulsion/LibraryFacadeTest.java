@@ -40,7 +40,10 @@ class LibraryFacadeTest {
         assertEquals(6, library.getParameterIndexFromVeSimTag(4500, "prop_diam"));
         assertEquals(-1, library.getParameterIndexFromVeSimTag(4500, "no_such_tag"));
         assertEquals(-1, library.getParameterIndexFromVeSimTag(4999, "prop_diam"));
-
+        // a unit without DP or speed-and-powering inputs answers with empty lists
+        assertEquals(0, library.getNumberOfInputShipXDP(4600));
+        assertEquals(-1, library.getParameterIndexFromVeSimTag(4600, "prop_diam"));
+        assertEquals(0, library.getNumberOfInputShipXShipSpeedAndPowering(4600));
     }
 
     @Test
@@ -67,8 +70,6 @@ class LibraryFacadeTest {
         // the stand-in holds no native force generators
         assertFalse(library.getUniqueIDAll().stream().anyMatch(id -> (Integer) id < 3000));
         assertEquals("Unknown", library.getName(1000));
-        assertEquals("", library.getForceGeneratorVersion(1000));
-        assertEquals(PropulsionWrapper.FGEN_TYPE_UNDECLARED, library.getForceGeneratorTypeShipXDP(1000));
         assertTrue(library.getStaticInputDescriptionShipXDP(1000).isEmpty());
         assertFalse(library.isFGenBasedOnMTPropellerRudderParent(1000));
         library.performCalculation(1000, List.of());

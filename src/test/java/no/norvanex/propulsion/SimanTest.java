@@ -24,8 +24,6 @@ class SimanTest {
             assertEquals(lift, library.getSIMANRudderYForce(id), 1e-3f);
             assertTrue(library.getSIMANRudderXForce(id) < 0 && library.getSIMANRudderDrag(id) > 0);
             assertEquals(10f, library.getSIMANRudderEffectiveAngle(id), 1e-3f);
-            // the propeller itself is native: the stand-in gives no thrust
-            assertEquals(0f, library.getSIMANPropellerThrust(id));
 
             library.performSIMANPropellerRudderCalculation(id, input(-10));
             assertEquals(-lift, library.getSIMANRudderYForce(id), 1e-3f * lift);

@@ -57,6 +57,17 @@ class StationKeepingTest {
     }
 
     @Test
+    void rudderPropellersGiveBothLimitsBelowFullUtilisation() {
+        Object[] unit = {"prop_diam", 4, "power", 1000, "rud_chord", 2};
+        for (int id : new int[] {4087, 4187}) {
+            Map<String, Float> full = dp(id, 1, 1, 0, unit);
+            Map<String, Float> part = dp(id, 1, 0.8f, 0, unit);
+            assertTrue(part.get("max_force") > 0 && part.get("max_force") < full.get("max_force"), "max force of " + id);
+            assertTrue(part.get("min_force") < 0 && part.get("min_force") > full.get("min_force"), "min force of " + id);
+        }
+    }
+
+    @Test
     void controllablePitchLosesMoreAsternThanFixedPitch() {
         Map<String, Float> fixed = dp(4171, 1, 1, 0, "prop_diam", 3, "power", 2000);
         Map<String, Float> controllable = dp(4175, 1, 1, 0, "prop_diam", 3, "power", 2000);

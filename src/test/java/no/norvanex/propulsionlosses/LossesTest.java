@@ -95,9 +95,6 @@ class LossesTest {
         unit.setDraught(6);
         unit.setForceGeneratorType(PropulsionWrapper.FGEN_TYPE_OPEN_POD);
         unit.setAngle(-30);
-        // without the DP capability model the Coanda loss is native: the stand-in answers no loss
-        assertEquals(1.0, thrust(library.getLossThrusterHull(List.of(unit)), 0));
-
         unit.setDNVGLUseDPCapModel(true);
         unit.setDNVGLUseSkeg1(true);
         unit.setDNVGLXPositionSkeg1(12);

@@ -375,17 +375,17 @@ public class PropellerWithSteerableNozzle implements IPropulsion {
 
     @Override
     public List getStaticInputDescriptionShipXDP() {
-        return null;
+        return new LinkedList();
     }
 
     @Override
     public List getSpecificInputDescriptionShipXShipSpeedAndPowering() {
-        return null;
+        return new LinkedList();
     }
 
     @Override
     public List getForcedGUIInputShipXShipSpeedAndPowering() {
-        return null;
+        return new LinkedList();
     }
 
     @Override
@@ -1082,7 +1082,7 @@ public class PropellerWithSteerableNozzle implements IPropulsion {
 
     @Override
     public List getOutputDescriptionShipXShipSpeedAndPowering() {
-        return null;
+        return new LinkedList();
     }
 
     @Override
