@@ -31,16 +31,18 @@ public class ClassLoadUtility {
      */
     public void scanJarFile(File jarfile, String interfaceName) {
 
+        JarFile jar = null;
+        URLClassLoader ucl = null;
         try {
 
             // Stored before the jar is opened, so getInstanceofClass uses it even if this scan
             // then fails.
             jarFile = jarfile;
-            JarFile jar = new JarFile(jarfile);
+            jar = new JarFile(jarfile);
             Enumeration entries = jar.entries();
             URL[] url = new URL[1];
             url[0] = jarfile.toURI().toURL();
-            URLClassLoader ucl = new URLClassLoader(url, getClass().getClassLoader());
+            ucl = new URLClassLoader(url, getClass().getClassLoader());
 
             while (entries.hasMoreElements()) {
 
@@ -59,21 +61,23 @@ public class ClassLoadUtility {
                         // that cannot be instantiated throw and are silently skipped.
                         Object o = ucl.loadClass(classname).newInstance();
                         Class[] interfaces = o.getClass().getInterfaces(); // Get the implemented interfaces
+                        boolean found = false;
 
                         for (Class aClass : interfaces) {
 
                             if (aClass.getName().equals(interfaceName)) {
 
                                 classList.add(classname);
+                                found = true;
                                 break;
 
                             }
 
                         }
 
-                        // The direct superclass is checked only when the class declares no
-                        // interface itself, and only one level up.
-                        if( interfaces.length == 0 ) {
+                        // The direct superclass is checked only when the class itself did not
+                        // match, and only one level up.
+                        if( !found ) {
                             
                             interfaces = o.getClass().getSuperclass().getInterfaces();
                             
@@ -98,6 +102,15 @@ public class ClassLoadUtility {
 
         } catch (Exception ex) {
             System.out.println(ex.toString());
+        } finally {
+            try {
+                if (jar != null) jar.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (ucl != null) ucl.close();
+            } catch (Exception ignored) {
+            }
         }
 
     }
