@@ -681,15 +681,14 @@ public abstract class DPCAPGenericRudderPropeller implements IPropulsion
   	      listElement = (Float)itInput.next();
 	      
 	      // In mode 1 the commanded thrust acts as a utilisation factor, capped at 1 below with no
-	      // lower limit. It also scales the starting power.
+	      // lower limit.
 	      float fgenMaxUtil=(float)(1.0);
 	      if(mode==1) fgenMaxUtil=commandedThrust;
 	      
 	      // Too small a diameter gives zero output and also avoids dividing by the diameter
-	      // squared in Cy. With mode 10 this call adds nothing, because setOutputShipXDP fills
-	      // only modes 0 and 1.
+	      // squared in Cy. Mode 10 is passed on as mode 0 here, like its other zero-output paths.
 	      if(propellerDiameter< 0.0001){
-    	     setOutputShipXDP(mode, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+    	     setOutputShipXDP(mode==10 ? 0 : mode, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
     	     return;
 	      }
 	      
@@ -942,7 +941,7 @@ public abstract class DPCAPGenericRudderPropeller implements IPropulsion
 	    	  rudderAngleGeometric=commandedAngle;
 
 		      //at maximum power
-	    	  propellerPower = maxPropellerPower*commandedThrust;
+	    	  propellerPower = maxPropellerPower;
 	          propellerThrust = eta1*eta2*(float)Math.pow(propellerDiameter*propellerPower, 2.0/3.0);
 	          brakePower = propellerPower/etaM;
 	          propXForce = propellerThrust*betaT;
@@ -1055,7 +1054,7 @@ public abstract class DPCAPGenericRudderPropeller implements IPropulsion
 		          //start value for gemotric rudder angle
 		    	  rudderAngleGeometric=commandedAngle;
 			         
-		          propellerPower=maxPropellerPower*commandedThrust;
+		          propellerPower=maxPropellerPower;
 			      //solve for correct power
 			      propellerThrust = -eta1*eta2rev*(float)Math.pow(propellerDiameter*propellerPower, 2.0/3.0);
 		          brakePower = propellerPower/etaM;
