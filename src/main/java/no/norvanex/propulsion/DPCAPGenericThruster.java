@@ -605,8 +605,8 @@ abstract public class DPCAPGenericThruster implements IPropulsion {
         dummy.setUnit("m");
         dummy.setNumberOfDecimals(3);
         dummy.setMaxValue(100.0f);
-        // At the default diameter 0, the mode-0 power division gives Infinity, or NaN when the
-        // commanded thrust is also 0.
+        // At the default diameter 0, the mode-0 power division uses a tiny divisor in place of
+        // zero.
         dummy.setMinValue(0.0f);
         dummy.setDefaultValue(dummy.getMinValue());
         staticInputShipXDP.add(dummy);
@@ -879,9 +879,9 @@ abstract public class DPCAPGenericThruster implements IPropulsion {
             // Zero thrust takes the ahead branch and gives 0 power. Negative thrust divides by
             // eta2rev, so with eta2rev below eta2 astern needs more power for the same force.
             if(f_thrust_nominal >= 0.0) {
-                propellerPower = (float) Math.pow(Math.abs(f_thrust_nominal) / (eta1 * eta2),3.0f/2.0f) / propellerDiameter;
+                propellerPower = (float) Math.pow(Math.abs(f_thrust_nominal) / (eta1 * eta2),3.0f/2.0f) / avoidDivZero(propellerDiameter);
             } else {
-                propellerPower = (float) Math.pow(Math.abs(f_thrust_nominal) / (eta1 * eta2rev),3.0f/2.0f) / propellerDiameter;
+                propellerPower = (float) Math.pow(Math.abs(f_thrust_nominal) / (eta1 * eta2rev),3.0f/2.0f) / avoidDivZero(propellerDiameter);
             }
             brakePower = propellerPower / etaM;
             // The force output is the commanded effective value, while both thrust outputs use the
