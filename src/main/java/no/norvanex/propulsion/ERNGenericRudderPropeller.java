@@ -1027,7 +1027,7 @@ public abstract class ERNGenericRudderPropeller implements IPropulsion
         // chord/diameter division from dividing by zero.
         if (propellerDiameter < 0.0001)
         {
-            this.setOutputShipXDP(dpModel, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+            this.setOutputShipXDP(dpModel == 10 ? 0 : dpModel, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
             return;
         }
         
@@ -1086,8 +1086,8 @@ public abstract class ERNGenericRudderPropeller implements IPropulsion
         // dpModel 10 is dpModel 0 without the rudder forces
         boolean bIncludeRudder = true;
         // dpModel is rewritten to 0 before the branches, so model 10 takes the model 0 path and
-        // reports mode 0 outputs. The early return above happens before this remap, so there model
-        // 10 reaches setOutputShipXDP unchanged and the output list stays empty.
+        // reports mode 0 outputs. The early return above happens before this remap, so it maps
+        // model 10 to mode 0 itself.
         if (dpModel == 10)
         {
             dpModel = 0;
@@ -1392,10 +1392,10 @@ public abstract class ERNGenericRudderPropeller implements IPropulsion
         }
         else if (dpModel == 1)
         {                    
-            // In model 1 the commanded force is a fraction of the maximum power, not a force.
+            // In model 1 the commanded force is a fraction of the maximum thrust, not a force.
             rudderAngleGeometric = commandedAngle;
             
-            propellerPower = maxPropellerPower * commandedForce;
+            propellerPower = maxPropellerPower;
             
             propellerThrust = eta1 * eta2 * eta3 * (float)(Math.pow(propellerDiameter * propellerPower, 2.0/3.0));                
             brakePower = propellerPower / this.etaM;
@@ -1540,7 +1540,7 @@ public abstract class ERNGenericRudderPropeller implements IPropulsion
 
                 // The minimum force uses reverse thrust from eta2rev. The rudder adds no force, as
                 // set below.
-                propellerPower = maxPropellerPower * commandedForce;
+                propellerPower = maxPropellerPower;
 
                 propellerThrust = -eta1 * eta2rev * eta3 * (float)(Math.pow(propellerDiameter * propellerPower, 2.0/3.0));
                 brakePower = propellerPower / this.etaM;
