@@ -543,7 +543,7 @@ public abstract  class MTDataSetPod implements IPropulsion,IPropulsionClient{
      * from Lpp/2 to the propeller, positive forward.
      */
     double correctPropSwayVelocityForCurrentAndYawVelocity(double shipSwayVelocity, double currentSwayVelocity, double shipYawVelocity, double xPosRelAp, double lpp) {
-        return shipSwayVelocity - currentSwayVelocity + (xPosRelAp - lpp / 2.) * shipYawVelocity;
+        return shipSwayVelocity - currentSwayVelocity + (xPosRelAp - lpp / 2.) * Math.toRadians(shipYawVelocity);
     }
 
     private void setDynamicInputData(List input) {
@@ -859,7 +859,7 @@ public abstract  class MTDataSetPod implements IPropulsion,IPropulsionClient{
         // The race points opposite the force, so 180 is taken off toward zero. For example, 30
         // gives -150 and -30 gives 150, which keeps the result within ±180 for force angles within
         // ±360.
-        dummy.setValue((float) (propForceAngle-Math.signum(propForceAngle)*180));
+        dummy.setValue((float) (propForceAngle-(propForceAngle < 0 ? -180 : 180)));
         output.add(dummy);
 
         List<PropulsorOutputElement> additionalOutputData = getAdditionalOutputData();
