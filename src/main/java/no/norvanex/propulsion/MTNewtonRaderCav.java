@@ -470,11 +470,13 @@ public final class MTNewtonRaderCav implements IPropulsion {
 		// Ensure that sigma is restricted as is pressumably only valid inside this range ..
 		// Guess in terms of advance speed at thruster
 		float sigma = (atmosphericPressure + (rho * gravity * zPos) - vaporPressure) / (0.5f * rho * (float)Math.pow(shipVel * (1.0 - wakeCoeff), 2.0));
-		// Only the upper end is capped, at 2. The worked sigma of 3.02 therefore enters the
+		// The upper end is capped at 2. The worked sigma of 3.02 therefore enters the
 		// formula as 2, and so does an infinite sigma from zero advance speed. The lower end is
-		// left open here, while the maximum method floors sigma at 0.25.
+		// floored at 0.25, as in the maximum method.
 		if (sigma > 2.0f) {
 			sigma = 2.0f;
+		} else if (sigma < 0.25f) {
+			sigma = 0.25f;
 		}
 
 		// Largest advance ratio allowed at this sigma, linear in pitch. At sigma 2 it is about
