@@ -579,7 +579,7 @@ public class MTOpenPropellerNew implements IMTPropeller {
         // no correction for backwards thrust except in 1. quadrant (up,vp*sign(-Ky))
         // no correction if inflow outside 90 degrees
         // No correction if advance ratio too high
-        if ((up < 0) || (Math.abs(inflowangle) > 90) || (Math.abs(J_wagon) > 1.4)) {
+        if ((up < 0) || (Math.abs(inflowangle) > 90) || (Math.abs(J_wagon) > 1.4) || Double.isNaN(J_wagon)) {
             correction = 1;
         } else {
             double corr_angle = Kq_open(PonD, inflowangle, J_wagon);
@@ -604,7 +604,7 @@ public class MTOpenPropellerNew implements IMTPropeller {
         double jValue = totalVelocity / (rps * diameter); // advance ratio
         double inFlowAngle = atan2(-(effectiveSwayVelocity), effectiveSurgeVelocity) * 180 / PI * rotationDir;
         //  no correction for backwards thrust in fourth quadrant or if upn<0.0
-        if ((effectiveSurgeVelocity < 0) || (Math.abs(inFlowAngle) > 90) || (Math.abs(jValue) > 1.4))
+        if ((effectiveSurgeVelocity < 0) || (Math.abs(inFlowAngle) > 90) || (Math.abs(jValue) > 1.4) || Double.isNaN(jValue))
             return 0.0;
         // dim = ρ·n²·D⁴ is the reference force. Example: 1025·4·1 = 4100 for n = 2, D = 1.
         double dim = waterDensity * pow(rps, 2) * pow(diameter, 4);
