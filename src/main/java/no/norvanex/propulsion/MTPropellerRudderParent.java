@@ -2408,7 +2408,7 @@ abstract public class MTPropellerRudderParent implements IPropulsion,IPropulsion
         if(useFullBSeriesModel && !bNozzle && !isPropellerInputOWC()) {listElement = (Float) itInput.next(); numberOfBlades = (int) listElement.floatValue(); iCount++;}
         listElement = (Float) itInput.next(); float propellerDiameter = listElement; iCount++;
         float propellerPitch = 0;
-        if(!isPropellerInputOWC()) {listElement = (Float) itInput.next(); propellerPitch = listElement; iCount++;}
+        listElement = (Float) itInput.next(); propellerPitch = listElement; iCount++;
         float propellerBladeArea = 0;
         // For a full-model nozzle or OWC propeller, no blade-area item is consumed and 0.7 is used
         // instead. Otherwise the next item is the blade area.
@@ -3216,8 +3216,10 @@ abstract public class MTPropellerRudderParent implements IPropulsion,IPropulsion
             shipSurgeVel, shipSwayVel, shipYawVel, velInsidePropRace, propThrustLoad);
 
     // Calculate the sway velocity at the rudder squared (this is independent of the rudder position
-    // and is assumed to be constant over the rudder)
-    double swayVelAtRudderSquared = Math.pow(Math.sin(Math.toRadians(effectiveInflowAngle)), 2);
+    // and is assumed to be constant over the rudder). It follows from the inflow angle; with no
+    // axial flow the angle is 90 degrees and the ship's sway velocity at the rudder is used.
+    double swayVelAtRudder = (averageAxialVelAtRudder > 0.0) ? averageAxialVelAtRudder * Math.tan(Math.toRadians(effectiveInflowAngle)) : shipSwayVel + xPosRudder * shipYawVel;
+    double swayVelAtRudderSquared = Math.pow(swayVelAtRudder, 2);
 
     // Calculate the average velocity at the rudder (squared)
     double averageVelAtRudderSquared = averageAxialVelAtRudderSquared + swayVelAtRudderSquared;
