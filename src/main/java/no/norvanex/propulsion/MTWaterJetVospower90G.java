@@ -636,7 +636,8 @@ public final class MTWaterJetVospower90G implements IPropulsion {
 	   float fCurrentSurgeVel     = fDynamicInput[3];
 	   float fInflowVelocity; // VS
 	   
-	   fPower         = fDynamicInput[0];
+	   // Input is in kW; the thrust curves are labelled in metric horsepower (0.73549875 kW each).
+	   fPower         = fDynamicInput[0] / 0.73549875F;
 	   fAngle         = fDynamicInput[1];
 	   // Curves are looked up against speed through the water. For example, a ship at 10 m/s with
 	   // a 2 m/s current in the same direction gives 8 m/s.
@@ -653,12 +654,11 @@ public final class MTWaterJetVospower90G implements IPropulsion {
 	   if (fPower > 300.0){ 
 		   // Linear interpolation could give zero result, set to maximum
 		   dThrustUpper = ThrustVsSpeed_300hp(fInflowVelocity, iCavitationMode);
-		   // Both power limits and both thrusts are set equal. Power above 300 is held to the 300
-		   // curve value only if LinearInterpolate returns that thrust when the two limits
-		   // coincide.
+		   // Both thrusts are set equal, so the line is flat and power above 300 is held to the
+		   // 300 curve value.
 		   dThrustLower = dThrustUpper;
 		   dPowerUpper  = 300.0;
-		   dPowerLower  = 300.0;
+		   dPowerLower  = 250.0;
 	   }
 	   else if (fPower > 250.0 && fPower <= 300.0){
 		   dThrustUpper = ThrustVsSpeed_300hp(fInflowVelocity, iCavitationMode);
@@ -716,7 +716,7 @@ public final class MTWaterJetVospower90G implements IPropulsion {
 	   outputValueTemp[4] = fStaticInput[1];
 	   outputValueTemp[5] = fStaticInput[2];
 	   // Power is taken as kW here, so 150 becomes 150000 W.
-	   outputValueTemp[6] = fPower * 1000.0F;
+	   outputValueTemp[6] = fDynamicInput[0] * 1000.0F;
 	   outputValueTemp[7] = fTorque;
 	   outputValueTemp[8] = (float)(dThrust);
 	   
