@@ -168,7 +168,7 @@ public class NozzleCombinationModel implements NozzleFullModel {
     }
 
     private boolean inBlendingZoneOne(double beta, double partialModelBetaMax) {
-        return beta > partialModelBetaMax && beta < partialModelBetaMax + blendModelRange;
+        return beta > partialModelBetaMax && beta <= partialModelBetaMax + blendModelRange;
     }
 
     private boolean usePartialModel(double beta, double partialModelBetaMax) {
