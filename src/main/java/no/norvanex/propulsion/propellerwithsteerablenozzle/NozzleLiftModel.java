@@ -2,6 +2,7 @@ package no.norvanex.propulsion.propellerwithsteerablenozzle;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.TreeMap;
@@ -33,14 +34,14 @@ class NozzleLiftModel
 			for (String line : lines)
 			{
 				String [] elements = line.trim().split("\\s+");
-				// A repeated angle overwrites the earlier value. If reading fails, the map stays
-				// empty.
+				// A repeated angle overwrites the earlier value. If reading fails, the constructor
+				// throws.
 				liftCoefficients.put(Double.valueOf(elements[0]), Double.valueOf(elements[1]));
 			}
 			
 		}
 		catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 	
