@@ -968,7 +968,7 @@ public class PropellerWithSteerableNozzle implements IPropulsion {
      * lever of -50 m, times the yaw velocity.
      */
     private double getNozzleSwayVelocityThroughWater() {
-        return gammaV * (shipSwayVelocity - currentSwayVelocity) + gammaR * ((xPosRelAp - lpp / 2f) * shipYawVelocity);
+        return gammaV * (shipSwayVelocity - currentSwayVelocity) + gammaR * ((xPosRelAp - lpp / 2f) * Math.toRadians(shipYawVelocity));
     }
 
     /**
