@@ -60,7 +60,9 @@ public class LossManual {
             double dStartMap = mapAngleDeg(input[iFGen].getRestrictedSectorStart(izone));
             double dStopMap = mapAngleDeg(input[iFGen].getRestrictedSectorStop(izone));
             
-            if (dPropRaceMap > dStartMap && dPropRaceMap < dStopMap) {
+            if (dStartMap <= dStopMap
+                    ? (dPropRaceMap > dStartMap && dPropRaceMap < dStopMap)
+                    : (dPropRaceMap > dStartMap || dPropRaceMap < dStopMap)) {
                 if (isThrusterDependencyAllowingLossInZone(iFGen, izone)) {
                     double flossinthissector = input[iFGen].getRestrictedSectorThrustLoss(izone);
                     if (flossinthissector>dworstloss) {
