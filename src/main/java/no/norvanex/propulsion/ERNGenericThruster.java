@@ -740,11 +740,11 @@ public abstract class ERNGenericThruster implements IPropulsion {
 			// Inverts the thrust formula, starting from the thrust without betaT: P = (|T| /
 			// (eta1*eta2*eta3))^1.5 / D. Example: 125,300 N / 0.9 is about 139,200 N; / 560 is
 			// about 248.6; ^1.5 is about 3920; / 4 m gives 980 kW. Brake power is 980 / 0.98 =
-			// 1000 kW. A zero diameter gives Infinity or NaN, not an exception.
+			// 1000 kW. A zero diameter is replaced by a tiny divisor.
 			if (fThrustNominal >= 0.0)
-				propellerPower = (float) Math.pow(Math.abs(fThrustNominal) / (eta1 * eta2 * eta3), 1.5) / propellerDiameter;
+				propellerPower = (float) Math.pow(Math.abs(fThrustNominal) / (eta1 * eta2 * eta3), 1.5) / avoidDivZero(propellerDiameter);
 			else
-				propellerPower = (float) Math.pow(Math.abs(fThrustNominal) / (eta1 * eta2rev * eta3), 1.5) / propellerDiameter;
+				propellerPower = (float) Math.pow(Math.abs(fThrustNominal) / (eta1 * eta2rev * eta3), 1.5) / avoidDivZero(propellerDiameter);
 			brakePower = (float) propellerPower / etaM;
 			resultingForce = commandedThrust;
 			propellerThrust = fThrustNominal;
