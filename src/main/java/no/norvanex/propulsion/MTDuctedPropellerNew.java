@@ -547,7 +547,7 @@ public final class MTDuctedPropellerNew implements IMTPropeller
 		// both directions.
 		double inflowangle = Math.atan2(-effectiveSwayVelocity, effectiveSurgeVelocity) * 180.0 / Math.PI * rotdir;
 		
-		if (effectiveSurgeVelocity < 0 || Math.abs(inflowangle) > 90.0 || Math.abs(jWagon) > 1.4)
+		if (effectiveSurgeVelocity < 0 || Math.abs(inflowangle) > 90.0 || Math.abs(jWagon) > 1.4 || Double.isNaN(jWagon))
 		{
 			return 0.0;
 		}
@@ -936,7 +936,7 @@ public final class MTDuctedPropellerNew implements IMTPropeller
 		double inflowangle = Math.atan2(-vp, up) * 180.0 / Math.PI * rotdir;
 		
 		double correction; 
-		if ((up < 0) || (Math.abs(inflowangle) > 90.0) ||( Math.abs(J_wagon) > 1.4)) {
+		if ((up < 0) || (Math.abs(inflowangle) > 90.0) ||( Math.abs(J_wagon) > 1.4) || Double.isNaN(J_wagon)) {
 			correction = 1.0; 
 		}
 		else {
