@@ -33,6 +33,8 @@ class ShipSpeedAndPoweringTest {
             assertEquals("RPM", ((PropulsorOutputElement) library.getOutputDescriptionShipXShipSpeedAndPowering(id).get(0)).getName());
             assertFalse(library.getForcedGUIInputShipXShipSpeedAndPowering(id).isEmpty());
         }
+        // a fast craft: the cavitation number falls below the range of the Newton-Rader fit
+        assertTrue(library.getShipSpeedAndPoweringIterationParameterMinValue(4060, common(200, 40), PRESSURES) > 0);
     }
 
     @Test

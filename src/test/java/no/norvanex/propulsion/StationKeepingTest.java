@@ -31,9 +31,10 @@ class StationKeepingTest {
 
     @Test
     void thrustersRudderUnitsAndMtUnitsHoldTheCommandedForce() {
+        library.setPropellerInputDataFilePath(Units.dataFolder());
         Object[] unit = Units.with(Units.SHIP_AND_RUDDER, "power", 2000, "rud_chord", 3, "rud_area", 14,
-                "max_angle", 30, "min_angle", -30, "max_revs", 150, "min_revs", -150);
-        for (int id : new int[] {4080, 4070, 4073, 4087, 4180, 4171, 4175, 4187, 4192, 4512}) {
+                "max_angle", 30, "min_angle", -30, "max_revs", 150, "min_revs", -150, "owc_file", 1);
+        for (int id : new int[] {4080, 4070, 4073, 4087, 4180, 4171, 4175, 4187, 4192, 4512, 4504}) {
             Map<String, Float> force = dp(id, 0, 100000, 10, unit);
             assertEquals(100000f, force.get("force"), 50f, "force of " + id);
             assertEquals(10f, force.get("direction"), 0.1f, "direction of " + id);
@@ -44,6 +45,9 @@ class StationKeepingTest {
         }
         Map<String, Float> mt = dp(4512, 0, 100000, 10, unit);
         assertTrue(mt.get("revs") > 0 && mt.get("revs") < 150);
+        // at rest the file's propeller gives KT = 0.45 (1.owc_proplib at J = 0)
+        Map<String, Float> file = dp(4504, 0, 100000, 10, unit);
+        assertEquals(60 * Math.sqrt(file.get("thrust") * 1000 / (0.45 * 1025 * Math.pow(4, 4))), file.get("revs"), 0.1);
     }
 
     @Test
@@ -57,13 +61,13 @@ class StationKeepingTest {
     }
 
     @Test
-    void rudderPropellersGiveBothLimitsBelowFullUtilisation() {
+    void rudderPropellersScaleBothLimitsByTheUtilisation() {
         Object[] unit = {"prop_diam", 4, "power", 1000, "rud_chord", 2};
         for (int id : new int[] {4087, 4187}) {
             Map<String, Float> full = dp(id, 1, 1, 0, unit);
             Map<String, Float> part = dp(id, 1, 0.8f, 0, unit);
-            assertTrue(part.get("max_force") > 0 && part.get("max_force") < full.get("max_force"), "max force of " + id);
-            assertTrue(part.get("min_force") < 0 && part.get("min_force") > full.get("min_force"), "min force of " + id);
+            assertEquals(0.8f * full.get("max_force"), part.get("max_force"), 2f, "max force of " + id);
+            assertEquals(0.8f * full.get("min_force"), part.get("min_force"), 2f, "min force of " + id);
         }
     }
 

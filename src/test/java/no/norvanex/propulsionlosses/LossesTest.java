@@ -163,6 +163,13 @@ class LossesTest {
         assertEquals(0.6, thrust(library.getLossManual(List.of(unit, other)), 0), 1e-9);
         unit.setPropellerRaceAngle(90);
         assertEquals(1.0, thrust(library.getLossManual(List.of(unit, other)), 0));
+        // a sector across astern: 170 to 190 degrees
+        unit.setRestrictedSectorStart(1, 170);
+        unit.setRestrictedSectorStop(1, 190);
+        unit.setPropellerRaceAngle(180);
+        assertEquals(0.75, thrust(library.getLossManual(List.of(unit, other)), 0), 1e-9);
+        unit.setRestrictedSectorStart(1, 40);
+        unit.setRestrictedSectorStop(1, 50);
 
         unit.setPropellerRaceAngle(45);
         unit.setRestrictedSectorDependency(0, "2");
