@@ -191,7 +191,7 @@ public abstract class ERNGenericThruster implements IPropulsion {
     // Return the static input.
     @Override
     public List/*<PropulsorInputElement>*/ getStaticInputData() {
-        return( (List/*<PropulsorInputElement>*/)staticInput );
+        return( staticInput );
     }
 
     // Same as setStaticInputData(), for the data not shown in the GUI.
@@ -203,7 +203,7 @@ public abstract class ERNGenericThruster implements IPropulsion {
     // Same as getStaticInputData(), for the data not shown in the GUI.
 	@Override
 	public List/*<PropulsorInputElement>*/ getStaticInputNotForGUIData() {
-		return( (List/*<PropulsorInputElement>*/)staticInputNotForGUI );
+		return( staticInputNotForGUI );
     }
 
     // Return the results of the last calculation.
@@ -745,7 +745,7 @@ public abstract class ERNGenericThruster implements IPropulsion {
 				propellerPower = (float) Math.pow(Math.abs(fThrustNominal) / (eta1 * eta2 * eta3), 1.5) / avoidDivZero(propellerDiameter);
 			else
 				propellerPower = (float) Math.pow(Math.abs(fThrustNominal) / (eta1 * eta2rev * eta3), 1.5) / avoidDivZero(propellerDiameter);
-			brakePower = (float) propellerPower / etaM;
+			brakePower = propellerPower / etaM;
 			resultingForce = commandedThrust;
 			propellerThrust = fThrustNominal;
 			resultingForceDirection = commandedAngle;

@@ -182,7 +182,7 @@ public abstract  class MTDataSetPod implements IPropulsion,IPropulsionClient{
         dummy.setUnit("deg");
         dummy.setNumberOfDecimals(3);
         dummy.setMaxValue(360f);
-        dummy.setMinValue((float)0f);
+        dummy.setMinValue(0f);
         dummy.setDefaultValue(20f);
         staticInputDescription.add(dummy);
 
@@ -235,7 +235,7 @@ public abstract  class MTDataSetPod implements IPropulsion,IPropulsionClient{
         dummy.setUnit("m");
         dummy.setNumberOfDecimals(3);
         dummy.setMaxValue(10000f);
-        dummy.setMinValue((float)0f);
+        dummy.setMinValue(0f);
         dummy.setDefaultValue(dummy.getMinValue());
         staticInputNotForGUIDescription.add(dummy);
 

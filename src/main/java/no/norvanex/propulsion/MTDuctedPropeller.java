@@ -43,24 +43,24 @@ final public class MTDuctedPropeller  {
         float []output = new float[iNumDataOutput];
         
 	// copy inputs
-        input[0] = (float)getxPosition();        
+        input[0] = getxPosition();        
         // Every field is already float except rotation direction and user credentials, so the
         // casts only change those two ints. Fields never set go in as 0, except rotation
         // direction, which goes in as 1.
-        input[1] = (float)getyPosition();
-        input[2] = (float)getDiameter();
-        input[3] = (float)getPitch();
-		input[4] = (float)getBladeArea();
-		input[5] = (float)getWakeFraction();
-		input[6] = (float)getThrustDeduction();
-        input[7] = (float)getRevs();
-		input[8] = (float)getSurgeVel();
-		input[9] = (float)getSwayVel();
-		input[10] = (float)getYawVel();
-		input[11] = (float)getSurgeVelCurrent();
-		input[12] = (float)getSwayVelCurrent();
-        input[13] = (float)getWaterDensity();
-        input[14] = (float)getLpp();
+        input[1] = getyPosition();
+        input[2] = getDiameter();
+        input[3] = getPitch();
+		input[4] = getBladeArea();
+		input[5] = getWakeFraction();
+		input[6] = getThrustDeduction();
+        input[7] = getRevs();
+		input[8] = getSurgeVel();
+		input[9] = getSwayVel();
+		input[10] = getYawVel();
+		input[11] = getSurgeVelCurrent();
+		input[12] = getSwayVelCurrent();
+        input[13] = getWaterDensity();
+        input[14] = getLpp();
         // Rotation direction is an int carried in a float slot; small values such as 1 or -1
         // convert exactly.
         input[15] = (float)getDirectionOfRotation();

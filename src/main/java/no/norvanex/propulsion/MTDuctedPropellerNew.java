@@ -557,7 +557,7 @@ public final class MTDuctedPropellerNew implements IMTPropeller
 			
 
 			// Dim is ρ·n²·D⁴. Example: 1025 · 4 · 81 = 332,100.
-			double Dim = waterDensity * Math.pow(rps, 2) * Math.pow(diameter, (double) 4.0); //we do not use area here
+			double Dim = waterDensity * Math.pow(rps, 2) * Math.pow(diameter, 4.0); //we do not use area here
 			//y-comp. of hydrodynamic duct force:
 			double y_comp_duct = Kds_ducted(P_D, inflowangle, jWagon) * Dim;
 

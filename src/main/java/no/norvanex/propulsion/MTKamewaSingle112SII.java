@@ -520,7 +520,7 @@ public final class MTKamewaSingle112SII implements IPropulsion {
 	 */
 	public double getEtaM()
 	{
-		return (double) 1.0;
+		return 1.0;
 	}
 
 	public void performCalculation(List dynamicInput)

@@ -826,7 +826,7 @@ public final class MTNewtonRaderCav implements IPropulsion {
      */
     private double tanh(double x){
    	 double retval = (Math.exp(x) - Math.exp(-x)) / (Math.exp(x) + Math.exp(-x));
-   	  return (double)retval;
+   	  return retval;
    }
 
     /**

@@ -1686,12 +1686,12 @@ abstract public class MTPropellerRudderParent implements IPropulsion,IPropulsion
         // propThrust and nozzleThrust. For example, a surge factor of 1.1 turns 100 kN of thrust
         // into 110 kN. Power is scaled by the torque factor, and thrust by the surge factor.
         if (bIsTunable == true) {
-            propXForce = propXForce * (float) tunePropellerSurgeForce;
-            propYForce = propYForce * (float) tunePropellerSwayForce;
-            propTorque = propTorque * (float) tunePropellerTorque;
-            propPower = propPower * (float) tunePropellerTorque;
-            propThrust = propThrust * (float) tunePropellerSurgeForce;
-            nozzleThrust = nozzleThrust * (float) tunePropellerSurgeForce;
+            propXForce = propXForce * tunePropellerSurgeForce;
+            propYForce = propYForce * tunePropellerSwayForce;
+            propTorque = propTorque * tunePropellerTorque;
+            propPower = propPower * tunePropellerTorque;
+            propThrust = propThrust * tunePropellerSurgeForce;
+            nozzleThrust = nozzleThrust * tunePropellerSurgeForce;
         }
 
         // -----------------------------------------
@@ -1717,12 +1717,12 @@ abstract public class MTPropellerRudderParent implements IPropulsion,IPropulsion
         // Only the sway component of the rudder force has a tune factor. The rudder surge force is
         // used as calculated.
         if (bIsTunable == true) {
-            rudderYForce = rudderYForce * (float) tuneRudderSwayForce;
+            rudderYForce = rudderYForce * tuneRudderSwayForce;
         }
 
         // Add to forces
-        surgeForce = (float) (rudderXForce) + (float) propXForce; // Manoeuvring integrated model
-        swayForce = (float) (rudderYForce) + (float) propYForce;
+        surgeForce = (float) (rudderXForce) + propXForce; // Manoeuvring integrated model
+        swayForce = (float) (rudderYForce) + propYForce;
         heaveForce = 0.0f;
         // This shifts back to the input frame. Continuing the example, -52 m + 50 m gives -2 m,
         // which is the rudder x in the same frame as the propeller x that was read.
@@ -1966,7 +1966,7 @@ abstract public class MTPropellerRudderParent implements IPropulsion,IPropulsion
     }   
 
     public float getSIMANPropellerYForce() {
-        return (float) propYForce;
+        return propYForce;
     }   
 
     public float getSIMANPropellerThrust() {
