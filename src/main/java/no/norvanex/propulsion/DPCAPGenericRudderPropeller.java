@@ -658,7 +658,7 @@ public abstract class DPCAPGenericRudderPropeller implements IPropulsion
 	      
 
 	      // skip the remaining static entries up to the command values
-	      for (int i = iCount; i < 26;i++){
+	      for (int i = iCount; i < PropulsionWrapper.MAX_NUMBER_OF_INPUT;i++){
 	    	  listElement = (Float)itInput.next();
 	    	  listElement.floatValue();
 	    	  iCount++;

@@ -815,7 +815,7 @@ abstract public class DPCAPGenericThruster implements IPropulsion {
             listElement = (Float)itInput.next(); etaM = listElement;
         }
         /* Skip the remaining static input slots */
-        for (int i = iCount; i<26; i++) {
+        for (int i = iCount; i<PropulsionWrapper.MAX_NUMBER_OF_INPUT; i++) {
             // iCount equals the number of slots already read (6, or 10 when fully configurable).
             // The loop therefore always ends with exactly 26 static slots consumed. floatValue()
             // makes a null slot throw here.

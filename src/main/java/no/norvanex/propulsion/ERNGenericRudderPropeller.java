@@ -987,7 +987,7 @@ public abstract class ERNGenericRudderPropeller implements IPropulsion
         }
  
         // skip the unused static inputs
-        for (int i = iCount; i < 26; i++)
+        for (int i = iCount; i < PropulsionWrapper.MAX_NUMBER_OF_INPUT; i++)
         {
             // Each pass reads one unused static slot. With the seven fixed values it skips 19,
             // with eta3 shown it skips 18. The list must therefore hold at least 26 static Floats

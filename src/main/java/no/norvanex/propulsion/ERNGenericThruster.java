@@ -673,7 +673,7 @@ public abstract class ERNGenericThruster implements IPropulsion {
 		// Pads the read up to entry 26. With no flags iCount is 6 and 20 entries are skipped; with
 		// Eta3 shown, 19 are skipped. After this, entries 27-29 are skipped, commanded thrust is
 		// 30, commanded angle is 31, and 32-35 are skipped.
-		for (int i = iCount; i < 26; i++) { // skip any other unknown values
+		for (int i = iCount; i < PropulsionWrapper.MAX_NUMBER_OF_INPUT; i++) { // skip any other unknown values
 			listElement = (Float) itInput.next();
 			listElement.floatValue();
 			iCount++;

@@ -82,8 +82,7 @@ public class LossInteractionThrusterSkegDNVGLDPCap2018
 		if (skegUse && isThrusterAboveBaseline && !isThrusterATunnelThruster)	
 		{
 				
-			// Same value as Math.PI.
-			final double PI = 3.141592653589793;
+			final double PI = Math.PI;
 			final double twoPI = 2.0*PI;
 			final double halfPI = 0.5*PI;
 			final double threehalfPI = 1.5*PI;
@@ -185,7 +184,7 @@ public class LossInteractionThrusterSkegDNVGLDPCap2018
 	private double mapAngleRad(final double angle){
 		// Map angle to [-2*PI, 2*PI]
 		double mappedAngle = angle;
-		final double PI = 3.141592653589793;
+		final double PI = Math.PI;
 		final double twoPI = 2.0*PI;
 		
 		while (mappedAngle > twoPI) {
