@@ -5,7 +5,7 @@ package no.norvanex.propulsion;
  * setters; performCalculation packs them into a float array, calls the routine and copies six
  * results back into the output fields.
  */
-final public class MTDuctedPropeller  {
+final public class MTDuctedPropeller implements IMTPropeller {
     
     public String getName()
     {

@@ -2551,7 +2551,7 @@ abstract public class MTPropellerRudderParent implements IPropulsion,IPropulsion
                     cls = new MTDuctedPropellerNew(new NozzleCombinationModel(new NozzleOwcFileModel(owcFile), new NozzleKa470Model(nozzle19aKa470DataSets), NozzleCombinationModel.BlendingModel.BLEND_TO_SCALED_FULL_MODEL));
                 }
             } else {
-                cls = null;
+                cls = new MTDuctedPropeller();
             }
         }
 

@@ -92,6 +92,14 @@ class StationKeepingTest {
     }
 
     @Test
+    void simpleModelDuctedRudderUnitsRunTheirDuctedPropeller() {
+        // the native propeller stand-in gives no thrust, so both limits are zero
+        for (int id : new int[] {4510, 4511}) {
+            assertEquals(Map.of("max_force", 0f, "min_force", 0f), dp(id, 1, 1, 0, "prop_diam", 4, "power", 2000));
+        }
+    }
+
+    @Test
     void unknownIdGivesNoOutput() {
         library.performCalculationShipXDP(4999, 0);
         assertTrue(library.getOutputData(4999).isEmpty());
