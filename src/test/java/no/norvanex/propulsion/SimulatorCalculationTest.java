@@ -43,6 +43,9 @@ class SimulatorCalculationTest {
         assertEquals(-sway, library.getForceSway(4502), 0.1 * sway);
         rudderUnit(4503, 120, 10);
         assertTrue(library.getForceSway(4503) > sway, "a flap rudder turns harder");
+        // the published B-series regression gives KQ 0.03313 for a B4-105 at P/D 1.4 and J 1.2
+        calculate(library, 4502, with(SHIP_AND_RUDDER, "max_pitch", 1.4, "blade_area", 1.05), "act_revs", 120, "cg_surge_vel", 12);
+        assertEquals(0.03313, library.getPower(4502) / (2 * Math.PI * 2 * RHO_N2_D4 * 4), 1e-5);
     }
 
     @Test
