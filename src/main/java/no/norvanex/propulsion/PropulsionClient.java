@@ -33,9 +33,10 @@ public class PropulsionClient {
      * @param xmlFilePath Absolute path to xml file, including name and extension.
      * @param sFmuPath Path that replaces %fmu% in the jar file names.
      * @return -1 on success, 19 if the xml file could not be read, 100 if a jar file was not found
+     *         or its units could not be loaded
      */
     public int configureLibrary(String xmlFilePath, String sFmuPath) {
-        // -1 means success. It changes only when a listed jar is missing.
+        // -1 means success. It changes only when a listed jar is missing or fails to load.
         int flag = -1;
         
         // Cleared before reading, so a failed read leaves no units loaded, and a new configuration
@@ -54,7 +55,7 @@ public class PropulsionClient {
 
 
         // Any exception, such as a bad cast or a null file name, ends the loop for the remaining
-        // jars. Units loaded so far are kept, and the flag is returned as it stands.
+        // jars. Units loaded so far are kept, and 100 reports the skipped jars.
         try {
             Iterator it = reader.getIncludeJarFileNames().iterator();
             while (it.hasNext()){
@@ -98,7 +99,7 @@ public class PropulsionClient {
             }
         }
         catch(Exception e){
-
+            flag = 100;
         }
         
 

@@ -90,6 +90,9 @@ class ExternalUnitsTest {
         jar("lib/pods.jar", MTInputFilePod.class);
         assertEquals(100, client.configureLibrary(xml("../missing.jar", "../pods.jar").toString(), ""));
         assertEquals(List.of(4011), client.getUniqueIDAll(), "the jars that are there still load");
+        // a jar name that cannot be made stops the loading, which must not pass for success
+        assertEquals(100, client.configureLibrary(xml("../pods.jar", "%fmu%/rudders.jar").toString(), null));
+        assertEquals(List.of(4011), client.getUniqueIDAll());
     }
 
     @Test
