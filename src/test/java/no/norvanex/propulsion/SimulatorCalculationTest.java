@@ -133,9 +133,11 @@ class SimulatorCalculationTest {
 
     @Test
     void propellerWithSteerableNozzleReadsItsThreeFiles() {
-        library.setPropellerInputDataFilePath(Units.dataFolder());
         Object[] unit = with(SHIP_AND_RUDDER, "prop_diam", 2, "nozzle_diam", 2.4, "owc_proplib_file", 2,
                 "drag_coefficients_file", 4, "lift_coefficients_file", 4);
+        library.setPropellerInputDataFilePath(Units.dataFolder() + "/none");
+        assertThrows(IllegalStateException.class, () -> calculate(library, 4600, unit, "act_revs", 120, "cg_surge_vel", 3));
+        library.setPropellerInputDataFilePath(Units.dataFolder());
         calculate(library, 4600, unit, "act_revs", 120, "cg_surge_vel", 3);
         double straight = library.getThrust(4600);
         assertTrue(straight > 0);

@@ -832,7 +832,8 @@ public class PropellerWithSteerableNozzle implements IPropulsion {
 
         // The models are built on the first call only, from the data directory and file numbers
         // set before it, so setPropellerInputDataFilePath and setStaticInputData must both run
-        // first. Changing either afterwards does not rebuild the models.
+        // first. Changing either afterwards does not rebuild the models. A file that cannot be
+        // read fails the call, and the next call tries again.
         if (!initialized) {
             initialize();
             initialized = true;
@@ -933,6 +934,7 @@ public class PropellerWithSteerableNozzle implements IPropulsion {
             coefficientModel = new NozzleCombinationModel(partialModel, fullModel, NozzleCombinationModel.BlendingModel.BLEND_TO_SCALED_FULL_MODEL);
         } catch (Throwable ex) {
             ex.printStackTrace();
+            throw new IllegalStateException("Cannot read the steerable nozzle input files in " + propellerInputDataFilePath, ex);
         }
     }
 
