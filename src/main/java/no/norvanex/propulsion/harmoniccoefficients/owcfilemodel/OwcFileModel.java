@@ -107,7 +107,7 @@ public class OwcFileModel {
             // returned as stored.
             return new CoefficientGetter(pitch, beta, CoefficientType.Q).invoke() / 10.0;
         } else {
-            return Converter.getCqFromKq(getKQ(beta, pitch), Converter.getJFromBeta(beta));
+            return Converter.getCFromK(getKQ(beta, pitch), Converter.getJFromBeta(beta));
         }
     }
 
@@ -115,7 +115,7 @@ public class OwcFileModel {
         if(reader.getFileType().equals(FileType.J)){
             return new CoefficientGetter(pitch, Converter.getJFromBeta(beta), CoefficientType.Q).invoke() / 10.0;
         }else {
-            return Converter.getKqFromCq(getCQ(beta, pitch), Converter.getJFromBeta(beta));
+            return Converter.getKFromC(getCQ(beta, pitch), Converter.getJFromBeta(beta));
         }
     }
 
@@ -123,7 +123,7 @@ public class OwcFileModel {
         if(reader.getFileType().equals(FileType.BETA)) {
             return new CoefficientGetter(pitch, beta, CoefficientType.TP).invoke();
         } else {
-            return Converter.getCtFromKt(getKT(beta, pitch), Converter.getJFromBeta(beta));
+            return Converter.getCFromK(getKT(beta, pitch), Converter.getJFromBeta(beta));
         }
     }
 
@@ -131,7 +131,7 @@ public class OwcFileModel {
         if(reader.getFileType().equals(FileType.J)) {
             return new CoefficientGetter(pitch, Converter.getJFromBeta(beta), CoefficientType.TP).invoke();
         } else {
-            return Converter.getKtFromCt(getCT(beta, pitch), Converter.getJFromBeta(beta));
+            return Converter.getKFromC(getCT(beta, pitch), Converter.getJFromBeta(beta));
         }
     }
 
@@ -139,7 +139,7 @@ public class OwcFileModel {
         if(reader.getFileType().equals(FileType.BETA)) {
             return new CoefficientGetter(pitch, beta, CoefficientType.TD).invoke();
         } else {
-            return Converter.getCTnFromKTn(getKTn(beta, pitch), Converter.getJFromBeta(beta));
+            return Converter.getCFromK(getKTn(beta, pitch), Converter.getJFromBeta(beta));
         }
     }
 
@@ -147,7 +147,7 @@ public class OwcFileModel {
         if(reader.getFileType().equals(FileType.J)) {
             return new CoefficientGetter(pitch, Converter.getJFromBeta(beta), CoefficientType.TD).invoke();
         } else {
-            return Converter.getKTnFromCTn(getCTn(beta, pitch), Converter.getJFromBeta(beta));
+            return Converter.getKFromC(getCTn(beta, pitch), Converter.getJFromBeta(beta));
         }
     }
 
